@@ -1,0 +1,25 @@
+package com.belsafen.filter;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Button handler that hands every click, with the stored context, to
+ * CommonFunction.openAmazonPaid.
+ */
+class AmazonPaidClickListener implements View.OnClickListener
+{
+	private final Context context;
+
+	AmazonPaidClickListener(Context context)
+	{
+		this.context = context;
+	}
+
+	public void onClick(View v)
+	{
+		CommonFunction.openAmazonPaid(context);
+	}
+
+
+}

@@ -1,0 +1,21 @@
+package com.belsafen.filter;
+
+import android.view.View;
+
+/**
+ * Reads the static MainActivity.logoCheckBox, not the clicked view, so that field must be set
+ * first.
+ */
+class EnableLogoListener
+implements android.view.View.OnClickListener
+{
+  final MainActivity activity;
+	
+  EnableLogoListener(MainActivity activity) {
+    this.activity = activity;
+  }
+  public void onClick(View v)
+  {
+    MainActivity.access$500(this.activity,MainActivity.logoCheckBox.isChecked());
+  }
+}

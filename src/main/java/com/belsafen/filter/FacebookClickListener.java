@@ -1,0 +1,24 @@
+package com.belsafen.filter;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Button handler that hands every click, with the stored context, to CommonFunction.openFacebook.
+ */
+class FacebookClickListener implements View.OnClickListener
+{
+	private final Context context;
+
+	FacebookClickListener(Context context)
+	{
+		this.context = context;
+	}
+
+	public void onClick(View v)
+	{
+		CommonFunction.openFacebook(context);
+	}
+
+
+}
