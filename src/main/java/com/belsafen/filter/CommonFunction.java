@@ -192,22 +192,22 @@ public class CommonFunction
     {
       context.getPackageManager().getApplicationInfo(appName,PackageManager.GET_META_DATA);
       ret = true;
-      DebugLog.log("CommonFunction","checkPaidVersion0");
+      Logger.logVerbose("CommonFunction","checkPaidVersion0");
     }
     catch (PackageManager.NameNotFoundException e)
     {
       ret = false;
-      DebugLog.log("CommonFunction","checkPaidVersion1");
+      Logger.logVerbose("CommonFunction","checkPaidVersion1");
     }
 
     // Status 2 overrides an installed paid package, so this check must stay after the lookup.
     if( getLvlStatus(context,0)==2 )
     {
       ret = false;
-      DebugLog.log("CommonFunction","checkPaidVersion2");
+      Logger.logVerbose("CommonFunction","checkPaidVersion2");
     }
 
-    DebugLog.log("CommonFunction","checkPaidVersion " + ret);
+    Logger.logVerbose("CommonFunction","checkPaidVersion " + ret);
 
     return( ret );
   }
@@ -364,7 +364,7 @@ public class CommonFunction
       AlertDialog.Builder builder = new AlertDialog.Builder(context);
       builder.setTitle(context.getString(R.string.label_common_agree_title));
       builder.setMessage(context.getString(R.string.label_common_agree_message));
-      builder.setPositiveButton(context.getString(android.R.string.ok), new AgreeOkListener(context,version));
+      builder.setPositiveButton(context.getString(android.R.string.ok), new FloatDialogClickListener(context,version));
       // Declining or cancelling finishes the host, so context must be an Activity.
       builder.setNeutralButton(context.getString(android.R.string.cancel), new ExitOnNeutralListener(context));
       builder.setOnCancelListener(new ExitOnCancelListener(context));
@@ -625,12 +625,12 @@ public class CommonFunction
     else
     {
       btn = view.findViewById(R.id.button_info_review);
-      btn.setOnClickListener(new InfoAmazonReviewListener(context));
+      btn.setOnClickListener(new AmazonAppClickListener(context));
     }
     btn = view.findViewById(R.id.button_info_facebook);
-    btn.setOnClickListener(new InfoFacebookListener(context));
+    btn.setOnClickListener(new FacebookClickListener(context));
     btn = view.findViewById(R.id.button_info_twitter);
-    btn.setOnClickListener(new InfoTwitterListener(context));
+    btn.setOnClickListener(new TwitterClickListener(context));
   }
 
 
@@ -653,18 +653,18 @@ public class CommonFunction
     else
       view = factory.inflate(R.layout.info_pay_amazon, null);
     builder.setView(view);
-    builder.setNegativeButton(context.getString(android.R.string.cancel), new PayCancelListener());
+    builder.setNegativeButton(context.getString(android.R.string.cancel), new EmptyDialogClickListener());
     builder.show();
     View btn;
     if( isMarket )
     {
       btn = view.findViewById(R.id.button_info_review);
-      btn.setOnClickListener(new PayReviewListener(context));
+      btn.setOnClickListener(new PaidMarketClickListener(context));
     }
     else
     {
       btn = view.findViewById(R.id.button_info_review);
-      btn.setOnClickListener(new PayAmazonReviewListener(context));
+      btn.setOnClickListener(new AmazonPaidClickListener(context));
     }
   }
 

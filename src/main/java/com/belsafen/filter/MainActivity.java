@@ -1,0 +1,168 @@
+package com.belsafen.filter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+
+/**
+ * Main screen: the filter switch, strength, colour type and title switch, each stored at once.
+ * The access$ methods are the entry points that the listeners call.
+ */
+public class MainActivity extends Activity
+{
+  static final long DEFAULT_LOGO_DURATION = 2000;
+  static final int MENU_INFO = 1;
+
+  static CheckBox filterCheckBox;
+  static CheckBox logoCheckBox;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.main);
+
+    filterCheckBox = (CheckBox) findViewById(R.id.checkbox_filter);
+    filterCheckBox.setChecked(CommonFunction.getFilterStatus(this, 0) == 1);
+    filterCheckBox.setOnClickListener(new EnableFilterListener(this));
+
+    SeekBar seekBar = (SeekBar) findViewById(R.id.seekbar_strength);
+    seekBar.setProgress(CommonFunction.getFilterStrength(this, FilterService.DEFAULT_STRENGTH));
+    seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
+
+    Spinner spinner = (Spinner) findViewById(R.id.spinner_color);
+    ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.filter_types, android.R.layout.simple_spinner_item);
+    adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+    spinner.setAdapter(adapter);
+    spinner.setSelection(CommonFunction.getFilterColor(this, FilterService.DEFAULT_COLOR));
+    spinner.setOnItemSelectedListener(new SpinnerSelectListener(this));
+
+    logoCheckBox = (CheckBox) findViewById(R.id.checkbox_logo);
+    logoCheckBox.setChecked(CommonFunction.getLogo(this, 1) == 1);
+    logoCheckBox.setOnClickListener(new EnableLogoListener(this));
+
+    if( CommonFunction.getLogo(this, 1) == 1 )
+    {
+      final View title = findViewById(R.id.title);
+      title.setVisibility(View.VISIBLE);
+      title.postDelayed(new Runnable()
+      {
+        public void run()
+        {
+          title.setVisibility(View.GONE);
+        }
+      }, CommonFunction.getLogoDuration(this, DEFAULT_LOGO_DURATION));
+    }
+
+    CommonFunction.checkVersion(this);
+
+    long now = System.currentTimeMillis();
+    if( now - CommonFunction.getDataDownloadTime(this, 0) >= CommonFunction.getDataDownloadDuration(this, 0) )
+    {
+      new DataDownloadTask(this).execute(getString(R.string.data_url));
+    }
+
+    if( CommonFunction.getFilterStatus(this, 0) == 1 && !CommonFunction.isServiceRunning(this, FilterService.class) )
+    {
+      startService(new Intent(this, FilterService.class));
+    }
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(Menu menu)
+  {
+    menu.add(Menu.NONE, MENU_INFO, Menu.NONE, R.string.menu_info);
+    return true;
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item)
+  {
+    if( item.getItemId() == MENU_INFO )
+    {
+      CommonFunction.showInfoDialog(this);
+      return true;
+    }
+    return super.onOptionsItemSelected(item);
+  }
+
+  void onRadioButtonOn()
+  {
+    access$200(this, true);
+  }
+
+  void onRadioButtonOff()
+  {
+    access$200(this, false);
+  }
+
+  void onSpinnerItemSelected(int idx)
+  {
+    access$400(this, idx);
+  }
+
+  /**
+   * Records when the settings last arrived; the start downloads again once DataDownloadDuration
+   * has passed since then. A failed download records nothing, so the next start tries again.
+   */
+  void onDownloadFinished(boolean success)
+  {
+    if( success )
+    {
+      CommonFunction.setDataDownloadTime(this, System.currentTimeMillis());
+    }
+  }
+
+  /** Filter on or off. */
+  static void access$200(MainActivity activity, boolean enable)
+  {
+    CommonFunction.setFilterStatus(activity, enable ? 1 : 0);
+    Intent intent = new Intent(activity, FilterService.class);
+    if( enable )
+      activity.startService(intent);
+    else
+      activity.stopService(intent);
+  }
+
+  /** Colour type 0..4. */
+  static void access$400(MainActivity activity, int position)
+  {
+    CommonFunction.setFilterColor(activity, position);
+    activity.notifyFilterChanged();
+  }
+
+  /**
+   * Title on or off. Off needs the paid version: otherwise the box goes back on, nothing is
+   * stored and the pay dialog opens.
+   */
+  static void access$500(MainActivity activity, boolean checked)
+  {
+    if( !checked && !CommonFunction.checkPaidVersion(activity) )
+    {
+      logoCheckBox.setChecked(true);
+      CommonFunction.showPayDialog(activity, 0);
+      return;
+    }
+    CommonFunction.setLogo(activity, checked ? 1 : 0);
+  }
+
+  /** Strength 0..80. */
+  static void access$600(MainActivity activity, int progress)
+  {
+    CommonFunction.setFilterStrength(activity, progress);
+    activity.notifyFilterChanged();
+  }
+
+  /** A running FilterService re-reads the strength and colour type. */
+  private void notifyFilterChanged()
+  {
+    sendBroadcast(new Intent(FilterService.ACTION_FILTER_CHANGED).setPackage(getPackageName()));
+  }
+}
