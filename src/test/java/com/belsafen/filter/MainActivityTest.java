@@ -32,6 +32,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
@@ -291,6 +292,34 @@ public class MainActivityTest
       start();
       Thread.sleep(200);
       assertEquals(1, requests.get());
+    }
+    finally
+    {
+      server.stop(0);
+    }
+  }
+
+  @Test
+  public void badSettingsDocumentKeepsEarlierValuesAndRecordsNoDownload() throws Exception
+  {
+    byte[] document = "<settings><adid0>first</adid0><reloadduration>soon</reloadduration><adid1>late</adid1></settings>".getBytes("UTF-8");
+    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    server.createContext("/", exchange -> {
+      exchange.sendResponseHeaders(200, document.length);
+      exchange.getResponseBody().write(document);
+      exchange.close();
+    });
+    server.start();
+    try
+    {
+      CommonFunction.setDataDownloadTime(app, 1);
+      CommonFunction.setDataDownloadDuration(app, Long.MAX_VALUE);
+      MainActivity activity = startAgreed();
+      new DataDownloadTask(activity).execute("http://127.0.0.1:" + server.getAddress().getPort() + "/settings.xml").get(10, TimeUnit.SECONDS);
+      idle();
+      assertEquals("first", CommonFunction.getAiMessage(app, 0, null));
+      assertNull(CommonFunction.getAiMessage(app, 1, null));
+      assertEquals(1, CommonFunction.getDataDownloadTime(app, 0));
     }
     finally
     {
