@@ -44,11 +44,12 @@ public class MainActivity extends Activity
     spinner.setSelection(CommonFunction.getFilterColor(this, FilterService.DEFAULT_COLOR));
     spinner.setOnItemSelectedListener(new SpinnerSelectListener(this));
 
+    boolean logo = CommonFunction.getLogo(this, 1) == 1;
     logoCheckBox = (CheckBox) findViewById(R.id.checkbox_logo);
-    logoCheckBox.setChecked(CommonFunction.getLogo(this, 1) == 1);
+    logoCheckBox.setChecked(logo);
     logoCheckBox.setOnClickListener(new EnableLogoListener(this));
 
-    if( CommonFunction.getLogo(this, 1) == 1 )
+    if( logo )
     {
       final View title = findViewById(R.id.title);
       title.setVisibility(View.VISIBLE);
