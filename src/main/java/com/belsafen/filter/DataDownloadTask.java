@@ -216,6 +216,7 @@ public class DataDownloadTask extends AsyncTask<String, Void, int[]>
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+			result = -1;
 		}
 
 		return result;

@@ -49,7 +49,7 @@ public class FeedbackInfo {
 			deviceInfoJson.put("version_code", DeviceConfig.getAppVersionCode(context));
 
 			deviceInfoJson.put("sdk_type", Constants.SDK_TYPE);
-			deviceInfoJson.put("sdk_version", "4.3.0.20130523");
+			deviceInfoJson.put("sdk_version", Constants.SDK_VERSION);
 
 			deviceInfoJson.put("os", Constants.OS);
 			deviceInfoJson.put("os_version", Build.VERSION.RELEASE);
