@@ -29,8 +29,9 @@ public class MainActivity extends Activity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.main);
 
+    boolean filter = CommonFunction.getFilterStatus(this, 0) == 1;
     filterCheckBox = (CheckBox) findViewById(R.id.checkbox_filter);
-    filterCheckBox.setChecked(CommonFunction.getFilterStatus(this, 0) == 1);
+    filterCheckBox.setChecked(filter);
     filterCheckBox.setOnClickListener(new EnableFilterListener(this));
 
     SeekBar seekBar = (SeekBar) findViewById(R.id.seekbar_strength);
@@ -70,7 +71,7 @@ public class MainActivity extends Activity
       new DataDownloadTask(this).execute(getString(R.string.data_url));
     }
 
-    if( CommonFunction.getFilterStatus(this, 0) == 1 && !CommonFunction.isServiceRunning(this, FilterService.class) )
+    if( filter && !CommonFunction.isServiceRunning(this, FilterService.class) )
     {
       startService(new Intent(this, FilterService.class));
     }
