@@ -13,6 +13,6 @@ class EnableFilterListener implements android.view.View.OnClickListener {
 		this.activity = activity;
 	}
 	public void onClick(View v) {
-		MainActivity.access$200(this.activity, MainActivity.filterCheckBox.isChecked());
+		MainActivity.setFilterStatus(this.activity, MainActivity.filterCheckBox.isChecked());
 	}
 }

@@ -16,6 +16,6 @@ implements android.view.View.OnClickListener
   }
   public void onClick(View v)
   {
-    MainActivity.access$500(this.activity,MainActivity.logoCheckBox.isChecked());
+    MainActivity.setLogo(this.activity,MainActivity.logoCheckBox.isChecked());
   }
 }

@@ -13,7 +13,7 @@ import android.widget.Spinner;
 
 /**
  * Main screen: the filter switch, strength, colour type and title switch, each stored at once.
- * The access$ methods are the entry points that the listeners call.
+ * The static setters are the entry points that the listeners call.
  */
 public class MainActivity extends Activity
 {
@@ -97,17 +97,17 @@ public class MainActivity extends Activity
 
   void onRadioButtonOn()
   {
-    access$200(this, true);
+    setFilterStatus(this, true);
   }
 
   void onRadioButtonOff()
   {
-    access$200(this, false);
+    setFilterStatus(this, false);
   }
 
   void onSpinnerItemSelected(int idx)
   {
-    access$400(this, idx);
+    setFilterColor(this, idx);
   }
 
   /**
@@ -123,7 +123,7 @@ public class MainActivity extends Activity
   }
 
   /** Filter on or off. */
-  static void access$200(MainActivity activity, boolean enable)
+  static void setFilterStatus(MainActivity activity, boolean enable)
   {
     CommonFunction.setFilterStatus(activity, enable ? 1 : 0);
     Intent intent = new Intent(activity, FilterService.class);
@@ -134,7 +134,7 @@ public class MainActivity extends Activity
   }
 
   /** Colour type 0..4. */
-  static void access$400(MainActivity activity, int position)
+  static void setFilterColor(MainActivity activity, int position)
   {
     CommonFunction.setFilterColor(activity, position);
     activity.notifyFilterChanged();
@@ -144,7 +144,7 @@ public class MainActivity extends Activity
    * Title on or off. Off needs the paid version: otherwise the box goes back on, nothing is
    * stored and the pay dialog opens.
    */
-  static void access$500(MainActivity activity, boolean checked)
+  static void setLogo(MainActivity activity, boolean checked)
   {
     if( !checked && !CommonFunction.checkPaidVersion(activity) )
     {
@@ -156,7 +156,7 @@ public class MainActivity extends Activity
   }
 
   /** Strength 0..80. */
-  static void access$600(MainActivity activity, int progress)
+  static void setFilterStrength(MainActivity activity, int progress)
   {
     CommonFunction.setFilterStrength(activity, progress);
     activity.notifyFilterChanged();

@@ -14,7 +14,7 @@ class SeekBarListener     implements SeekBar.OnSeekBarChangeListener
    */
   public void onProgressChanged(SeekBar seekBar, int progress,boolean fromUser)
   {
-    MainActivity.access$600(this.activity, progress);
+    MainActivity.setFilterStrength(this.activity, progress);
   }
   /**
    * Touch start and stop resend the current progress, so the activity may receive the same value
@@ -22,10 +22,10 @@ class SeekBarListener     implements SeekBar.OnSeekBarChangeListener
    */
   public void onStartTrackingTouch(SeekBar seekBar)
   {
-    MainActivity.access$600(this.activity, seekBar.getProgress());
+    MainActivity.setFilterStrength(this.activity, seekBar.getProgress());
   }
   public void onStopTrackingTouch(SeekBar seekBar)
   {
-    MainActivity.access$600(this.activity, seekBar.getProgress());
+    MainActivity.setFilterStrength(this.activity, seekBar.getProgress());
   }
 }

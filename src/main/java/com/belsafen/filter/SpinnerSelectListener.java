@@ -15,7 +15,7 @@ class SpinnerSelectListener implements AdapterView.OnItemSelectedListener
   }
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
   {
-    MainActivity.access$400(this.activity, position);
+    MainActivity.setFilterColor(this.activity, position);
   }
   public void onNothingSelected(AdapterView<?> arg0)
   {
