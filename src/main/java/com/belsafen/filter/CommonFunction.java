@@ -132,8 +132,8 @@ public class CommonFunction
   static public void openPaidMarket(Context context)
   {
     Intent intent = new Intent(Intent.ACTION_VIEW);
-    String scheme = context.getResources().getString(R.string.paid_package_name);
-    intent.setData(Uri.parse("market://details?id="+scheme));
+    String packageName = context.getResources().getString(R.string.paid_package_name);
+    intent.setData(Uri.parse("market://details?id="+packageName));
     PackageManager pm = context.getPackageManager();
     List<ResolveInfo> resolveInfos = pm.queryIntentActivities(intent, 0);
     if ( resolveInfos.size()>0 )
@@ -147,8 +147,8 @@ public class CommonFunction
   static public void openAmazonPaid(Context context)
   {
     Intent intent = new Intent(Intent.ACTION_VIEW);
-    String scheme = context.getResources().getString(R.string.paid_package_name_amazon);
-    intent.setData(Uri.parse("amzn://apps/android?p="+scheme));
+    String packageName = context.getResources().getString(R.string.paid_package_name_amazon);
+    intent.setData(Uri.parse("amzn://apps/android?p="+packageName));
     PackageManager pm = context.getPackageManager();
     List<ResolveInfo> resolveInfos = pm.queryIntentActivities(intent, 0);
     if ( resolveInfos.size()>0 )
@@ -287,9 +287,9 @@ public class CommonFunction
     int b = (int) (startB+(alpha/80.0)*(0.0f-startB));
     return( Color.argb(a, r, g, b) );
    }
-  static void setBootStart(Context context, int ver)
+  static void setBootStart(Context context, int val)
   {
-    putIntPref( context, Key_BootStart, ver );
+    putIntPref( context, Key_BootStart, val );
   }
   static int getBootStart(Context context, int defaultValue)
   {
@@ -482,33 +482,33 @@ public class CommonFunction
   {
     return( getFloatPref(context, Key_LatestVerCheck, defaultValue) );
   }
-  static void setNotificationDisp(Context context, int ver)
+  static void setNotificationDisp(Context context, int val)
   {
-    putIntPref( context, Key_NotificationDisp, ver );
+    putIntPref( context, Key_NotificationDisp, val );
   }
   static int getNotificationDisp(Context context, int defaultValue)
   {
     return( getIntPref(context, Key_NotificationDisp, defaultValue) );
   }
-  static void setFilterStatus(Context context, int ver)
+  static void setFilterStatus(Context context, int val)
   {
-    putIntPref( context, Key_FilterStatus, ver );
+    putIntPref( context, Key_FilterStatus, val );
   }
   static int getFilterStatus(Context context, int defaultValue)
   {
     return( getIntPref(context, Key_FilterStatus, defaultValue) );
   }
-  static void setFilterColor(Context context, int ver)
+  static void setFilterColor(Context context, int val)
   {
-    putIntPref( context, Key_FilterColor, ver );
+    putIntPref( context, Key_FilterColor, val );
   }
   static int getFilterColor(Context context, int defaultValue)
   {
     return( getIntPref(context, Key_FilterColor, defaultValue) );
   }
-  static void setFilterStrength(Context context, int ver)
+  static void setFilterStrength(Context context, int val)
   {
-    putIntPref( context, Key_FilterStrength, ver );
+    putIntPref( context, Key_FilterStrength, val );
   }
   static int getFilterStrength(Context context, int defaultValue)
   {
@@ -522,25 +522,25 @@ public class CommonFunction
   {
     return( getLongPref(context, Key_DataDownloadTime, defaultValue) );
   }
-  static void setDataDownloadDuration(Context context, long ver)
+  static void setDataDownloadDuration(Context context, long val)
   {
-    putLongPref( context, Key_DataDownloadDuration, ver );
+    putLongPref( context, Key_DataDownloadDuration, val );
   }
   static long getDataDownloadDuration(Context context, long defaultValue)
   {
     return( getLongPref(context, Key_DataDownloadDuration, defaultValue) );
   }
-  static void setLogoDuration(Context context, long ver)
+  static void setLogoDuration(Context context, long val)
   {
-    putLongPref( context, Key_LogoDuration, ver );
+    putLongPref( context, Key_LogoDuration, val );
   }
   static long getLogoDuration(Context context, long defaultValue)
   {
     return( getLongPref(context, Key_LogoDuration, defaultValue) );
   }
-  static void setAiNum(Context context, int ver)
+  static void setAiNum(Context context, int val)
   {
-    putIntPref( context, Key_AINum, ver );
+    putIntPref( context, Key_AINum, val );
   }
   static int getAiNum(Context context, int defaultValue)
   {
@@ -585,9 +585,9 @@ public class CommonFunction
   {
     return( getStringPref(context, Key_MessageURL, defaultValue) );
   }
-  static void setLvlStatus(Context context, int ver)
+  static void setLvlStatus(Context context, int val)
   {
-    putIntPref( context, Key_LVLStatus, ver );
+    putIntPref( context, Key_LVLStatus, val );
   }
   static int getLvlStatus(Context context, int defaultValue)
   {

@@ -5,22 +5,22 @@ import android.content.DialogInterface;
 
 class FloatDialogClickListener implements DialogInterface.OnClickListener
 {
-	private final float scale;
+	private final float version;
 	private final Context context;
 
-	FloatDialogClickListener(Context context, float scale)
+	FloatDialogClickListener(Context context, float version)
 	{
 		this.context = context;
-		this.scale = scale;
+		this.version = version;
 	}
 
 	/**
-	 * Stores the scale fixed at construction through CommonFunction.setExeVer, whichever button
+	 * Stores the version fixed at construction through CommonFunction.setExeVer, whichever button
 	 * was pressed.
 	 */
 	public void onClick(DialogInterface dialog, int which)
 	{
-		CommonFunction.setExeVer(context, scale);
+		CommonFunction.setExeVer(context, version);
 	}
 
 }

@@ -7,11 +7,11 @@ import android.content.Context;
  */
 public class Logger
 {
-  static void showToast(Context context, String strID)
+  static void showToast(Context context, String text)
   {
     if(DebugSettings.debugEnabled)
     {
-      android.widget.Toast.makeText(context, strID, android.widget.Toast.LENGTH_SHORT).show();
+      android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_SHORT).show();
     }
   }
   
