@@ -274,17 +274,16 @@ public class CommonFunction
       startB = 0.0f;
       break;
     }
-    int A = strength;
+    int level = strength;
     // Values outside 0..80 are clamped, so strength 120 gives the same colour as 80.
-    if( A<0 ) A=0;
-    else if( A>80 ) A=80;
-    float alpha = (float)A;
+    if( level<0 ) level=0;
+    else if( level>80 ) level=80;
     // The int casts truncate, so a=179.99 would give 179. With maxA 200 (type 4), full strength
     // reaches a=200.
-    int a = (int) ((alpha/80.0)*(maxA-0.0f)+0.0f);
-    int r = (int) (startR+(alpha/80.0)*(endR-startR));
-    int g = (int) (startG+(alpha/80.0)*(endG-startG));
-    int b = (int) (startB+(alpha/80.0)*(0.0f-startB));
+    int a = (int) ((level/80.0)*(maxA-0.0f)+0.0f);
+    int r = (int) (startR+(level/80.0)*(endR-startR));
+    int g = (int) (startG+(level/80.0)*(endG-startG));
+    int b = (int) (startB+(level/80.0)*(0.0f-startB));
     return( Color.argb(a, r, g, b) );
    }
   static void setBootStart(Context context, int val)
