@@ -203,7 +203,6 @@ public class DataDownloadTask extends AsyncTask<String, Void, int[]>
 						break;
 
 					case XmlPullParser.END_TAG:
-						xrp.getName();
 						// 終了タグを読めたら成功扱い
 						result = 1;
 						break;
@@ -235,8 +234,8 @@ public class DataDownloadTask extends AsyncTask<String, Void, int[]>
 	{
 		Logger.logVerbose(tag, tag + " - onPostExecute");
 
-		// END_DOCUMENT equals 1, the value parseXml returns on success, so -1 reports failure.
-		if (result[0] == XmlPullParser.END_DOCUMENT)
+		// 1 is the value parseXml returns on success; -1 reports failure.
+		if (result[0] == 1)
 		{
 			activity.onDownloadFinished(true);
 			Logger.logVerbose(tag, tag + " - onPostExecute OK");
