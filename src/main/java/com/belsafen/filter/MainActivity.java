@@ -30,15 +30,15 @@ public class MainActivity extends Activity
     setContentView(R.layout.main);
 
     boolean filter = CommonFunction.getFilterStatus(this, 0) == 1;
-    filterCheckBox = (CheckBox) findViewById(R.id.checkbox_filter);
+    filterCheckBox = findViewById(R.id.checkbox_filter);
     filterCheckBox.setChecked(filter);
     filterCheckBox.setOnClickListener(new EnableFilterListener(this));
 
-    SeekBar seekBar = (SeekBar) findViewById(R.id.seekbar_strength);
+    SeekBar seekBar = findViewById(R.id.seekbar_strength);
     seekBar.setProgress(CommonFunction.getFilterStrength(this, FilterService.DEFAULT_STRENGTH));
     seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
 
-    Spinner spinner = (Spinner) findViewById(R.id.spinner_color);
+    Spinner spinner = findViewById(R.id.spinner_color);
     ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.filter_types, android.R.layout.simple_spinner_item);
     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     spinner.setAdapter(adapter);
@@ -46,7 +46,7 @@ public class MainActivity extends Activity
     spinner.setOnItemSelectedListener(new SpinnerSelectListener(this));
 
     boolean logo = CommonFunction.getLogo(this, 1) == 1;
-    logoCheckBox = (CheckBox) findViewById(R.id.checkbox_logo);
+    logoCheckBox = findViewById(R.id.checkbox_logo);
     logoCheckBox.setChecked(logo);
     logoCheckBox.setOnClickListener(new EnableLogoListener(this));
 
