@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** The rules that the app's jobs rest on: store links, the paid check, start-up dialogs, colours. */
+/** The rules that the main screen rests on: store links, the paid check, start-up dialogs, colours. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonFunctionTest
 {

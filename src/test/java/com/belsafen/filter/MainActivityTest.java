@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** The app's jobs, driven from MainActivity's views as a user would. */
+/** What a user does on the main screen, driven from MainActivity's views. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest
 {
