@@ -17,7 +17,7 @@ class SpinnerSelectListener implements AdapterView.OnItemSelectedListener
   {
     MainActivity.setFilterColor(this.activity, position);
   }
-  public void onNothingSelected(AdapterView<?> arg0)
+  public void onNothingSelected(AdapterView<?> parent)
   {
   }
 }

@@ -20,7 +20,7 @@ public class DevReply extends Reply {
 		super(replyJson);
 		if (this.type != TYPE.DEV_REPLY) {
 			throw new JSONException(DevReply.class.getName()
-					+ ".type must be " + TYPE.DEV_REPLY + "");
+					+ ".type must be " + TYPE.DEV_REPLY);
 		}
 		// A missing user_name becomes an empty string.
 		this.userName = replyJson.optString("user_name", "");
